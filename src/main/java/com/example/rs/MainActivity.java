@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.bool.abc_action_bar_embed_tabs);
+		setContentView(R.layout.activity_main);
 		
 		RsSDK.onCreate(this);
 		initView();
@@ -52,11 +52,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		mBtninit = (Button) findViewById(R.attr.actionBarPopupTheme);
-		mBtnlogin = (Button) findViewById(R.attr.actionBarStyle);
-		mBtninfo = (Button) findViewById(R.attr.actionBarItemBackground);
-		mBtnpay = (Button) findViewById(R.attr.actionBarTabBarStyle);
-		mBtnexit = (Button) findViewById(R.attr.actionBarDivider);
+		mBtninit = (Button) findViewById(R.id.btn_init);
+		mBtnlogin = (Button) findViewById(R.id.btn_login);
+		mBtninfo = (Button) findViewById(R.id.btn_info);
+		mBtnpay = (Button) findViewById(R.id.btn_pay);
+		mBtnexit = (Button) findViewById(R.id.btn_exit);
 		
 		mBtninit.setOnClickListener(this);
 		mBtnlogin.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Ids here must match the ones bound in initView, or the button's tap reaches no branch.
-		if (v.getId() == R.attr.actionBarPopupTheme) {
+		if (v.getId() == R.id.btn_init) {
 			/*
 			 * 调用初始化接口
 			 */
@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			});
 		
 
-		} else if (v.getId() == R.attr.actionBarStyle) {
+		} else if (v.getId() == R.id.btn_login) {
 
 			
 			/*
@@ -109,13 +109,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 				}
 			});
-		} else if (v.getId() == R.attr.actionBarItemBackground) {
+		} else if (v.getId() == R.id.btn_info) {
 			/*
 			 * 开发者调此接口传入游戏信息
 			 */
 			RsSDK.setExtData(MainActivity.this,"enterServer","11","王者","99","1","1区","80","8","逍遥","21322222","54456588");
 			
-		} else if (v.getId() == R.attr.actionBarTabBarStyle) {
+		} else if (v.getId() == R.id.btn_pay) {
 			/*
 			 * 调用支付接口，支付参数
 			 */
@@ -148,7 +148,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 			});
 
-		} else if (v.getId() == R.attr.actionBarDivider) {
+		} else if (v.getId() == R.id.btn_exit) {
 			RsSDK.exit(this, new ExitListener() {
 				
 				// On failure nothing happens and the activity keeps running.

@@ -546,27 +546,33 @@ public class Fgysdk {
 		// UC init runs only if the network is up at this moment. Both dialog buttons leave without
 		// calling ucSdkInit: one opens settings, the other exits.
 		if (!APNUtil.isNetworkAvailable(mContext)) {
-			// 网络未连接时的对话框
-			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-			builder.setMessage("网络未连接,请设置网络");
-			builder.setPositiveButton("设置",
-					new DialogInterface.OnClickListener() {
+			// 对话框只能在UI线程创建，而这里运行在onCreate启动的工作线程上
+			((Activity) mContext).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// 网络未连接时的对话框
+					AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+					builder.setMessage("网络未连接,请设置网络");
+					builder.setPositiveButton("设置",
+							new DialogInterface.OnClickListener() {
 
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									// 进入手机中的网络设置界面
+									Intent intent = new Intent(
+											Settings.ACTION_SETTINGS);
+									((Activity) mContext).startActivityForResult(intent, 0);
+								}
+							});
+					builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// 进入手机中的网络设置界面
-							Intent intent = new Intent(
-									Settings.ACTION_SETTINGS);
-							((Activity) mContext).startActivityForResult(intent, 0);
+							System.exit(0);
 						}
 					});
-			builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					System.exit(0);
+					builder.show();
 				}
 			});
-			builder.show();
 		} else {
 			// 初始化SDK
 			ucSdkInit(url);
@@ -692,7 +698,7 @@ public class Fgysdk {
 			// 角色等级
 			params.put("roleLevel", roleLevel);
 			// 角色创建时间
-			params.put("roleCTime", roleLevelMTime);
+			params.put("roleCTime", roleCTime);
 			// 服务器id
 			params.put("zoneId", zoneId);
 			// 服务器名字
