@@ -21,19 +21,17 @@ public class RsSDK {
 	 */
 	public static UserApiListenerInfo userlistenerinfo;
 
-	private static ApiListenerInfo loginListener;
-	private static ApiListenerInfo payListener;
-
 	/**
-	 * Fgysdk通过它回复游戏：what=1 登录结果(LoginMessageinfo)，what=2 支付结果。
+	 * Fgysdk通过它回复游戏：what=1 登录结果(LoginMessageinfo)交给Fgysdk.mListener，
+	 * what=2 支付结果交给Fgysdk.paylistener。
 	 */
 	public static Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1 && loginListener != null) {
-				loginListener.onSuccess(msg.obj);
-			} else if (msg.what == 2 && payListener != null) {
-				payListener.onSuccess(msg.obj);
+			if (msg.what == 1 && Fgysdk.mListener != null) {
+				Fgysdk.mListener.onSuccess(msg.obj);
+			} else if (msg.what == 2 && Fgysdk.paylistener != null) {
+				Fgysdk.paylistener.onSuccess(msg.obj);
 			}
 		}
 	};
@@ -53,7 +51,6 @@ public class RsSDK {
 	}
 
 	public static void login(Activity activity, int appid, String appkey, ApiListenerInfo listener) {
-		loginListener = listener;
 		Fgysdk.getInstatnce(activity).FgLogin(activity, listener);
 	}
 
@@ -65,7 +62,6 @@ public class RsSDK {
 	}
 
 	public static void payment(Activity activity, PaymentInfo payInfo, ApiListenerInfo listener) {
-		payListener = listener;
 		Fgysdk.getInstatnce(activity).FgPay(activity, payInfo, listener);
 	}
 

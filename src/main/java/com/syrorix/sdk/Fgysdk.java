@@ -80,7 +80,7 @@ public class Fgysdk {
 
 	private static Handler handler;
 
-	static ApiListenerInfo paylistener;
+	public static ApiListenerInfo paylistener;
 
 	public static String ver_id = "";
 
