@@ -161,8 +161,8 @@ public class Fgysdk {
 	}
 
 	/**
-	 * receiver is static, so once it is unregistered and nulled here it stays null for the rest of
-	 * the process.
+	 * receiver is static and kept, so an activity created again in the same process registers it
+	 * again in onCreate.
 	 */
 	public void onDestroy(Activity activity) {
 		if (mRepeatCreate) {
@@ -171,7 +171,6 @@ public class Fgysdk {
 		}
 		Log.d("rssdk", "onDestroy");
 		UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
-		receiver = null;
 	}
 
 	public void onResume(Activity activity) {
@@ -599,8 +598,8 @@ public class Fgysdk {
 
 	/**
 	 * Sends the UC sid as a JSON object with the single key "sid". On success the AppConfig login
-	 * fields are set before success is reported. A non-null result that is false sends no callback
-	 * at all.
+	 * fields are set before success is reported. A non-null result that is false reports "fail"
+	 * with the server's message.
 	 */
 	private static void SendYsdkMessage(final Context mContext,
 										final Fguser user) {
@@ -631,6 +630,8 @@ public class Fgysdk {
 										log.getUid(), log.getTime(),
 										log.getGametoken(), AppConfig.Sessid);
 
+							} else {
+								wrapaLoginInfo("fail", log.getMsg(), "", "", "", "");
 							}
 						} else {
 							wrapaLoginInfo("fail", "", "", "", "", "");

@@ -17,7 +17,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.Button;
 
-import cn.gundam.sdk.shell.even.SDKEventReceiver;
+import cn.gundam.sdk.shell.even.Subscribe;
 
 import com.example.rs.MainActivity;
 import com.rssdk.common.ApiListenerInfo;
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -185,9 +186,19 @@ public class JobsTest {
 		assertFalse(AppConfig.gametoken.isEmpty());
 		assertEquals("user" + AppConfig.uid, AppConfig.userName);
 
+		// The channel's login with an empty sid, which the fusion server refuses.
+		for (Method method : Fgysdk.receiver.getClass().getDeclaredMethods()) {
+			Subscribe subscribe = method.getAnnotation(Subscribe.class);
+			if (subscribe != null && subscribe.event() == 4) {
+				method.setAccessible(true);
+				method.invoke(Fgysdk.receiver, "");
+			}
+		}
+		waitFor(() -> logged("rssdk", "登录结果:fail|msgmissing sid"));
+
 		server.stop();
 		tap(activity, R.id.btn_login);
-		waitFor(() -> logged("rssdk", "登录结果:fail"));
+		waitFor(() -> logged("rssdk", "登录结果:fail|msg|"));
 	}
 
 	@Test
@@ -255,17 +266,17 @@ public class JobsTest {
 	}
 
 	@Test
-	public void destroyUnregistersSoNoLaterEventReachesTheGame() throws Exception {
+	public void destroyUnregistersUntilTheActivityIsCreatedAgain() throws Exception {
 		started();
-		SDKEventReceiver receiver = Fgysdk.receiver;
-		try {
-			controller.pause().stop().destroy();
-			Fgysdk.switchAccount();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(logged("UCGameSdk", "logout"));
-			assertEquals(0, ShadowToast.shownToastCount());
-		} finally {
-			Fgysdk.receiver = receiver;
-		}
+		controller.pause().stop().destroy();
+		Fgysdk.switchAccount();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(logged("UCGameSdk", "logout"));
+		assertEquals(0, ShadowToast.shownToastCount());
+
+		launch(new Intent());
+		waitFor(() -> count("rssdk", "初始化成功11") == 2);
+		Fgysdk.switchAccount();
+		waitFor(() -> "logout登出".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
