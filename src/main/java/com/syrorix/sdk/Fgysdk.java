@@ -625,7 +625,7 @@ public class Fgysdk {
 								AppConfig.ORDERURL = log.getOrderurl();
 								AppConfig.userName = log.getUname();
 
-								handlerl.sendEmptyMessage(32);
+								handlerl.sendEmptyMessage(UPDATE);
 								wrapaLoginInfo("success", log.getMsg(),
 										log.getUid(), log.getTime(),
 										log.getGametoken(), AppConfig.Sessid);
