@@ -389,8 +389,6 @@ public class Fgysdk {
 	public void FgPay(final Activity activity, final PaymentInfo payInfo,
 			ApiListenerInfo apiListenerInfo) {
 		paylistener = apiListenerInfo;
-		Map<String, String> map = new HashMap<String, String>();
-		HashmapToJson mhJson = new HashmapToJson();
 		mPaytask = WZSDK.get().startFusionPay(activity, AppConfig.appId,
 				AppConfig.appKey, ver_id, "", payInfo.getBillno(),
 				payInfo.getAmount(), payInfo.getExtrainfo(),
@@ -454,7 +452,7 @@ public class Fgysdk {
 				case 5:
 					Fguser user = (Fguser) msg.obj;
 
-					SendYsdkMessage((Activity) mContext, user);
+					SendYsdkMessage(mContext, user);
 					return;
 				case 22:
 					handleControl(msg.obj);
@@ -515,9 +513,7 @@ public class Fgysdk {
 					callbackInfo.put("accountId", GameCofig.acconuntid);
 					callbackInfo.put("signType", "MD5");
 					SDKParams params = new SDKParams();
-					Map<String, Object> sdkHashMap = new HashMap<String, Object>();
-					sdkHashMap.putAll(callbackInfo);
-					params.putAll(sdkHashMap);
+					params.putAll(callbackInfo);
 					// sign is used exactly as held in GameCofig.sign; nothing here computes or
 					// checks it.
 					params.put("sign", GameCofig.sign);
@@ -671,8 +667,6 @@ public class Fgysdk {
 	 * Reports a pay result to the game as what=2, with result as the message object.
 	 */
 	public static void callBack(String result) {
-		Intent intent1 = new Intent();
-		intent1.putExtra("billno", result);
 		Message msg1 = new Message();
 		msg1.obj = result;
 		msg1.what = 2;
