@@ -255,7 +255,7 @@ public class Fgysdk {
 		// other field empty.
 		@Subscribe(event = 5)
 		private void onLoginFailed(String msg) {
-			wrapaLoginInfo("fail", "", "", "", "", "");
+			wrapLoginInfo("fail", "", "", "", "", "");
 		}
 
 		// Logout success, logout failure and account switch all report the same "logout" to the
@@ -353,7 +353,7 @@ public class Fgysdk {
 	}
 
 	/**
-	 * After a 1000 ms delay on a worker thread, sdkDoLoign switches back to the UI thread to open
+	 * After a 1000 ms delay on a worker thread, sdkDoLogin switches back to the UI thread to open
 	 * the UC login.
 	 */
 	public void FgLogin(final Activity activity,
@@ -369,7 +369,7 @@ public class Fgysdk {
 						try {
 							Thread.sleep(1000);
 							// 直接启动登录
-							sdkDoLoign(activity);
+							sdkDoLogin(activity);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -622,22 +622,22 @@ public class Fgysdk {
 								AppConfig.userName = log.getUname();
 
 								handlerl.sendEmptyMessage(UPDATE);
-								wrapaLoginInfo("success", log.getMsg(),
+								wrapLoginInfo("success", log.getMsg(),
 										log.getUid(), log.getTime(),
 										log.getGametoken(), AppConfig.Sessid);
 
 							} else {
-								wrapaLoginInfo("fail", log.getMsg(), "", "", "", "");
+								wrapLoginInfo("fail", log.getMsg(), "", "", "", "");
 							}
 						} else {
-							wrapaLoginInfo("fail", "", "", "", "", "");
+							wrapLoginInfo("fail", "", "", "", "", "");
 						}
 
 					}
 
 					@Override
 					public void onError(int status) {
-						wrapaLoginInfo("fail", "", "", "", "", "");
+						wrapLoginInfo("fail", "", "", "", "", "");
 					}
 				});
 
@@ -646,7 +646,7 @@ public class Fgysdk {
 	/**
 	 * 包装登录信息
 	 */
-	private static void wrapaLoginInfo(String result, String msg, String uid,
+	private static void wrapLoginInfo(String result, String msg, String uid,
 			String time, String gametoken, String sessid) {
 		// Reaches the game as what=1 on RsSDK.handler. sessid comes from the init step, so it is
 		// null if init has not succeeded.
@@ -791,7 +791,7 @@ public class Fgysdk {
 	 * The UC login is called on the UI thread; its result comes back through onLoginSucc or
 	 * onLoginFailed.
 	 */
-	private static void sdkDoLoign(final Activity activity) {
+	private static void sdkDoLogin(final Activity activity) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
